@@ -433,7 +433,7 @@ public class YunBuBaseAPI {
 	 * 结束新手引导。
 	 */
 	public void endNewUserGuide() {
-		Log.d("YunBuBaseAPI", "startNewUserGuide");
+		Log.d("YunBuBaseAPI", "endNewUserGuide");
 		ZeusAnalytics.getInstance().endNewUserGuide();
 	}
 	

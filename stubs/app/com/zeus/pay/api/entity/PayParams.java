@@ -1,0 +1,29 @@
+package com.zeus.pay.api.entity;
+
+/** Stand-in for the Zeus SDK (not to be had here): what a payment is for. */
+public class PayParams {
+    private int price;
+    private String productId;
+    private String productName;
+    private String productDesc;
+
+    public void setPrice(int price) {
+        this.price = price;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
+
+    public void setProductDesc(String productDesc) {
+        this.productDesc = productDesc;
+    }
+}
