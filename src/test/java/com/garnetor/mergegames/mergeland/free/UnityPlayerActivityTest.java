@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -25,13 +24,6 @@ public class UnityPlayerActivityTest {
     @Before
     public void start() {
         activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
-    }
-
-    /** Calls a hook by name, as Unity's JNI does, whatever its visibility. */
-    private void callHook(String name) throws Exception {
-        Method hook = UnityPlayerActivity.class.getDeclaredMethod(name);
-        hook.setAccessible(true);
-        hook.invoke(activity);
     }
 
     @Test
@@ -47,18 +39,18 @@ public class UnityPlayerActivityTest {
 
     @Test
     public void restartAppCommitsPlayerPrefsRelaunchesAndEndsTheProcess() throws Exception {
-        callHook("RestartApp");
+        UnityExample.callHook(activity, "RestartApp");
         YunBuLifeCycleTest.assertRestarted(activity);
     }
 
     @Test
     public void theReferrerReachesUnityOnlyWhenThePlayStoreAnswers() throws Exception {
-        callHook("GetRefererUrl");
+        UnityExample.callHook(activity, "GetRefererUrl");
         ShadowLooper.idleMainLooper();
         assertEquals(Collections.emptyList(), YunBuLifeCycleTest.messages("Unity"));
 
         PlayStoreStandIn.install("utm_source=friend&utm_medium=share");
-        callHook("GetRefererUrl");
+        UnityExample.callHook(activity, "GetRefererUrl");
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("Initializer.OnInstallReferrerSetupFinished(utm_source=friend&utm_medium=share)"),
                 YunBuLifeCycleTest.messages("Unity"));

@@ -88,8 +88,7 @@ public class YunBuBaseAPITest {
         api.pay(activity, unity, 600, 1001, "Gems", "A bag of gems");
         ZeusPay.getInstance().setPaysForTest(false);
         JsonObject order = JsonParser.parseString(last("onPaySuccess")).getAsJsonObject();
-        assertEquals("1001", order.get("productId").getAsJsonPrimitive().getAsString());
-        assertTrue(order.get("productId").getAsJsonPrimitive().isString());
+        assertEquals("\"1001\"", order.get("productId").toString());
         api.queryPayOrderInfo(unity);
         JsonArray orders = JsonParser.parseString(last("onQuerySuccess")).getAsJsonArray();
         assertEquals(1, orders.size());
