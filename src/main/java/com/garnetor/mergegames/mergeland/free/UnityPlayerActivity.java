@@ -103,11 +103,11 @@ public class UnityPlayerActivity extends com.unity3d.player.UnityPlayerActivity
         Log.i("调试信息","RestartApp: "+"555");
     }
 
-    public void GotoEmail(String paramString)
+    public void GotoEmail(String body)
     {
         // Subject and body are URI-encoded so spaces or '&' in the text cannot break the mailto
-        // query. A null paramString throws here.
-        Uri uri = Uri.parse("mailto:" + "support@studio.example" + "?subject=" + Uri.encode("AliceMergeland_Android") + "&body=" + Uri.encode(paramString.toString()));
+        // query. A null body throws here.
+        Uri uri = Uri.parse("mailto:" + "support@studio.example" + "?subject=" + Uri.encode("AliceMergeland_Android") + "&body=" + Uri.encode(body.toString()));
         Intent intent = new Intent("android.intent.action.SENDTO");
         intent.setData(uri);
         startActivity(Intent.createChooser(intent, "Please choose a contact method."));

@@ -170,8 +170,8 @@ public class YunBuBaseAPI {
 		// cannot tell it apart from a normal login by callback alone.
 		OnLoginListener listener = new OnLoginListener() {
 			@Override
-			public void onLoginFailed(int i, String s) {
-				unityListener.onLoginFailed(i,s);
+			public void onLoginFailed(int code, String reason) {
+				unityListener.onLoginFailed(code,reason);
 			}
 
 			@Override
@@ -200,9 +200,9 @@ public class YunBuBaseAPI {
 			}
 
 			@Override
-			public void onPayFailed(int i, String s){
-				Log.d("YunBuBaseAPI", "onPayFailed++s:"+s);
-				unityListener.onPayFailed(i,s);
+			public void onPayFailed(int code, String reason){
+				Log.d("YunBuBaseAPI", "onPayFailed++s:"+reason);
+				unityListener.onPayFailed(code,reason);
 			}
 
 			@Override
@@ -376,8 +376,8 @@ public class YunBuBaseAPI {
 
 		OnRewardCallback listener = new OnRewardCallback() {
 			@Override
-			public void onReward(String s) {
-				Log.d("YunBuBaseAPI", "++OnRewardCallback"+s);
+			public void onReward(String content) {
+				Log.d("YunBuBaseAPI", "++OnRewardCallback"+content);
 				// Unity always receives an empty string. The SDK's reward content only goes to the
 				// log.
 				unityListener.onCommentReward("");
@@ -393,13 +393,13 @@ public class YunBuBaseAPI {
 		Log.d("YunBuBaseAPI", "realNameCertification+++++++++");
 		ZeusRealNameCertification.getInstance().realNameCertification(new OnRealNameCertificationListener() {
 			@Override
-			public void onCertificationSuccess(int i) {
-				unityListener.onCertificationSuccess(i);
+			public void onCertificationSuccess(int type) {
+				unityListener.onCertificationSuccess(type);
 			}
 
 			@Override
-			public void onCertificationFailed(int i) {
-				unityListener.onCertificationFailed(i);
+			public void onCertificationFailed(int type) {
+				unityListener.onCertificationFailed(type);
 			}
 		});
 	}
