@@ -86,7 +86,7 @@ public class UnityPlayerActivity extends com.unity3d.player.UnityPlayerActivity
     {
         SharedPreferences mAppSharedPreference;
         mAppSharedPreference =
-                getSharedPreferences(BuildConfig.APPLICATION_ID+".v2.playerprefs",0);
+                getSharedPreferences(BuildConfig.APPLICATION_ID+".v2.playerprefs",MODE_PRIVATE);
         Log.i("调试信息","RestartApp: "+"000 "+mAppSharedPreference.edit().commit());
         Log.i("调试信息","RestartApp: "+"000 "+this.getClass().toString());
         Log.i("调试信息","RestartApp: "+"111");
@@ -108,7 +108,7 @@ public class UnityPlayerActivity extends com.unity3d.player.UnityPlayerActivity
         // Subject and body are URI-encoded so spaces or '&' in the text cannot break the mailto
         // query. A null body throws here.
         Uri uri = Uri.parse("mailto:" + "support@studio.example" + "?subject=" + Uri.encode("AliceMergeland_Android") + "&body=" + Uri.encode(body.toString()));
-        Intent intent = new Intent("android.intent.action.SENDTO");
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(uri);
         startActivity(Intent.createChooser(intent, "Please choose a contact method."));
     }

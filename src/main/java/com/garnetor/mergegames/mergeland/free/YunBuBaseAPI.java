@@ -272,7 +272,7 @@ public class YunBuBaseAPI {
 	 * @param gaming 是否是游戏状态
 	 */
 	public void setPlayingGame(boolean gaming) {
-		ZeusIndulgence.getInstance().setPlayingGame(gaming);;
+		ZeusIndulgence.getInstance().setPlayingGame(gaming);
 	}
 	
 	/**

@@ -22,7 +22,7 @@ public class YunBuLifeCycle extends com.unity3d.player.UnityPlayerActivity {
     {
         SharedPreferences mAppSharedPreference;
         mAppSharedPreference =
-                getSharedPreferences(getPackageName()+".v2.playerprefs",0);
+                getSharedPreferences(getPackageName()+".v2.playerprefs",MODE_PRIVATE);
         Log.i("调试信息","RestartApp: "+"000 "+mAppSharedPreference.edit().commit());
         Log.i("调试信息","RestartApp: "+"000 "+this.getClass().toString());
         Log.i("调试信息","RestartApp: "+"111");
